@@ -1,0 +1,6 @@
+package com.draratra.shundai;
+
+import android.app.Activity;
+
+public class UseActivity extends Activity {
+}

@@ -1,0 +1,157 @@
+package com.draratra.view;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.NumberPicker;
+
+import com.draratra.shundai.R;
+
+import java.util.Calendar;
+
+@SuppressWarnings("deprecation")
+public class DatePic extends AlertDialog implements NumberPicker.OnValueChangeListener {
+	/**
+	 * The day index is 0 for now, then 1 today, 2 tomorrow, 3 the day after. doOk receives this
+	 * index.
+	 */
+	private String[] day = { "现在送", "今天", "明天", "后天" };
+	private String[] hours = new String[24];
+	private String[] minuts = new String[60];
+	private String[] hoursNow = new String[24];
+	private String[] minutsNow = new String[60];
+	private String[] def24 = new String[24];
+	private String[] def60 = new String[60];
+	private int nDate;
+	private int nTime;
+	private Button okBtn;
+	private Button noBtn;
+	private OnOkListener mListener;
+	private NumberPicker mNumber;
+	private NumberPicker mHour;
+	private NumberPicker mMinute;
+
+	private View.OnClickListener btnClick = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			switch (v.getId()) {
+			case R.id.dialog_ok:
+				// The dialog stays open after OK; the listener gets it to dismiss. setOnOkListener
+				// must be called first.
+				mListener.doOk(DatePic.this, mNumber.getValue(), mHour.getValue(), mMinute.getValue());
+				break;
+			case R.id.dialog_no:
+				DatePic.this.dismiss();
+				break;
+			}
+		}
+	};
+
+	public DatePic(Context context) {
+		super(context);
+		View v = LayoutInflater.from(context).inflate(R.layout.date_pic, null);
+		mNumber = (NumberPicker) v.findViewById(R.id.np_day);
+		mHour = (NumberPicker) v.findViewById(R.id.np_hours);
+		mMinute = (NumberPicker) v.findViewById(R.id.np_minut);
+		okBtn = (Button) v.findViewById(R.id.dialog_ok);
+		noBtn = (Button) v.findViewById(R.id.dialog_no);
+		okBtn.setOnClickListener(btnClick);
+		noBtn.setOnClickListener(btnClick);
+		mNumber.setDisplayedValues(day);
+		mNumber.setMinValue(0);
+		mNumber.setMaxValue(day.length - 1);
+		// -----------------设置焦点不在主界面显示----------------------------
+		mNumber.getChildAt(0).setFocusable(false);
+		mHour.getChildAt(0).setFocusable(false);
+		mMinute.getChildAt(0).setFocusable(false);
+		mNumber.setOnValueChangedListener(this);
+		mHour.setOnValueChangedListener(this);
+		mMinute.setOnValueChangedListener(this);
+		setView(v);
+	}
+
+	/**
+	 * 时间选择器显示时此时时间
+	 */
+	public void setDateTime(long times) {
+		// Must be called before the dialog is used, because the arrays and both limits are filled
+		// here.
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(times);
+		int hour = c.get(Calendar.HOUR_OF_DAY);
+		int minute = c.get(Calendar.MINUTE);
+		// Example: at 14:37, nDate is 15 and nTime is 37.
+		nDate = hour + 1;
+		nTime = minute;
+		// hoursNow starts at the next hour, minutsNow at the current minute
+		for (int i = 0; i < hours.length; i++) {
+			hours[i] = i < 10 ? "0" + i + " 时" : i + " 时";
+			// hoursNow[i] shows hour+1+i. Picker value v is displayed as entry v-min, so with min
+			// nDate the returned value equals the shown hour. Entries past the range are never
+			// shown.
+			hoursNow[i] = (hour + 1) < 10 ? "0" + (hour + 1) + " 时" : (hour + 1) + " 时";
+			hour++;
+			def24[i] = "--";
+		}
+		for (int i = 0; i < minuts.length; i++) {
+			minuts[i] = i < 10 ? "0" + i + " 分" : i + " 分";
+			minutsNow[i] = minute < 10 ? "0" + minute + " 分" : minute + " 分";
+			minute++;
+			def60[i] = "--";
+		}
+		toDay(0);
+	}
+
+	private void toDay(int value) {
+		// "Now" collapses hour and minute to a single "--" entry at value 0.
+		if (value == 0) {
+			mHour.setDisplayedValues(def24);
+			mMinute.setDisplayedValues(def60);
+			mHour.setMinValue(0);
+			mMinute.setMinValue(0);
+			mHour.setMaxValue(0);
+			mMinute.setMaxValue(0);
+		} else {
+			// Each displayed array is at least as long as the range set after it.
+			mHour.setDisplayedValues(value == 1 ? hoursNow : hours);
+			mMinute.setDisplayedValues(value == 1 ? minutsNow : minuts);
+			// For today only, hour and minute start at nDate and nTime. Other days allow 00:00 to
+			// 23:59.
+			mHour.setMinValue(value == 1 ? nDate : 0);
+			mMinute.setMinValue(value == 1 ? nTime : 0);
+			mHour.setMaxValue(hoursNow.length - 1);
+			mMinute.setMaxValue(minutsNow.length - 1);
+			mHour.setValue(value == 1 ? nDate : 0);
+			mMinute.setValue(value == 1 ? nTime : 0);
+		}
+	}
+
+	@Override
+	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+		switch (picker.getId()) {
+		case R.id.np_day:
+			Log.e("事件", "oldVal=" + oldVal + " newVal=" + newVal);
+			toDay(newVal);
+
+			break;
+		case R.id.np_hours:
+			Log.e("时事件", "oldVal=" + oldVal + " newVal=" + newVal);
+			break;
+		case R.id.np_minut:
+			Log.e("分事件", "oldVal=" + oldVal + " newVal=" + newVal);
+			break;
+		}
+	}
+
+	public void setOnOkListener(OnOkListener listener) {
+		mListener = listener;
+	}
+
+	public interface OnOkListener {
+		void doOk(AlertDialog dialog, int number, int hour, int minu);
+	}
+
+}
