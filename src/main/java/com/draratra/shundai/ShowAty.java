@@ -351,7 +351,7 @@ public class ShowAty extends Activity implements View.OnClickListener,
 			Log.e("支付", "银联");
 			Intent intent1 = new Intent(this, PayAty.class);
 			intent1.putExtra("type", 18);
-			int much = Integer.parseInt((String) data);
+			String much = (String) data;
 			intent1.putExtra("much", much);
 			if (oder == null) {
 				Toast.makeText(this, "支付失败，未获取到订单号", Toast.LENGTH_SHORT).show();

@@ -1,0 +1,16 @@
+// Stand-in for AMap's DriveRouteResult: the paths the route stand-in computed (always one).
+package com.amap.api.services.route;
+
+import java.util.List;
+
+public class DriveRouteResult {
+	private final List<DrivePath> paths;
+
+	DriveRouteResult(List<DrivePath> paths) {
+		this.paths = paths;
+	}
+
+	public List<DrivePath> getPaths() {
+		return paths;
+	}
+}
