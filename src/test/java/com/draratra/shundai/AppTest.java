@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 import com.draratra.server.StandInServer;
+import com.pingplusplus.android.PaymentActivity;
 
 import java.util.concurrent.Callable;
 
@@ -16,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -26,6 +32,7 @@ public abstract class AppTest {
 	@Before
 	public void setUpHost() {
 		StandInServer.start();
+		PaymentActivity.answer = null;
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.draratra.shundai/" + R.raw.loging),
 				new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
@@ -45,11 +52,38 @@ public abstract class AppTest {
 	}
 
 	/** The home screen after LoginAty returned this user (result 17). */
-	static MainActivity home(String uid) throws Exception {
-		MainActivity main = home();
+	static MainActivity home(String uid) {
+		return login(home(), uid);
+	}
+
+	static MainActivity login(MainActivity main, String uid) {
 		Intent login = shadowOf(main).getNextStartedActivity();
 		shadowOf(main).receiveResult(login, 17, new Intent().putExtra("uid", uid).putExtra("name", "顺带小王"));
 		return main;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The device's last GPS fix, which the location stand-in reads. */
+	static void fix(double lat, double lng) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(lat);
+		fix.setLongitude(lng);
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+	}
+
+	static AMap map(MainActivity main) {
+		return ((MapView) main.findViewById(R.id.main_map)).getMap();
+	}
+
+	/** Taps an address card and answers as its search screen does when a place is picked. */
+	static void pick(MainActivity main, int card, int code, String title, double lat, double lng) {
+		click(main, card);
+		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), code, new Intent()
+				.putExtra("neirong", title).putExtra("latitude", "" + lat).putExtra("longitude", "" + lng));
 	}
 
 	static <T extends Activity> T open(Class<T> screen, Intent intent) {

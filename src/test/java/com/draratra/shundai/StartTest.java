@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.support.v4.widget.DrawerLayout;
 
 import com.amap.api.maps.MapView;
 
-import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
+import java.lang.reflect.Field;
 
-/** Job 1; the README's start command runs it. */
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.util.DataSource;
+
+/** Job 1, which the README's start command runs, and job 20. */
 public class StartTest extends AppTest {
 
 	@Test
@@ -25,5 +30,16 @@ public class StartTest extends AppTest {
 		assertEquals(200, login.requestCode);
 		System.out.println("Home: " + text(main, R.id.title_text) + " | " + text(main, R.id.card_add) + " | "
 				+ text(main, R.id.card_add_end) + " | " + text(main, R.id.fabiao) + "; asked for " + login.intent.getComponent());
+	}
+
+	@Test
+	public void playMusicServicePlaysLoginSound() throws Exception {
+		PlayMusic service = Robolectric.buildService(PlayMusic.class).create().startCommand(0, 1).get();
+		Field player = PlayMusic.class.getDeclaredField("mediaPlayer");
+		player.setAccessible(true);
+		MediaPlayer mp = (MediaPlayer) player.get(service);
+		assertTrue(mp.isPlaying());
+		assertEquals(DataSource.toDataSource("android.resource://com.draratra.shundai/" + R.raw.loging),
+				shadowOf(mp).getDataSource());
 	}
 }
