@@ -28,6 +28,7 @@ import com.tencent.smtt.sdk.CookieManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -136,10 +137,13 @@ public class HomeTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.card_down).getVisibility());
 		assertEquals("预约", text(main, R.id.item_yuyue_tv));
-		String[] texts = { "现在送", "今天-\\d\\d:\\d\\d", "明天-09:05", "后天-09:05" };
+		String[] texts = { "现在送", "今天-11:30", "明天-09:05", "后天-09:05" };
+		Calendar tenThirty = Calendar.getInstance();
+		tenThirty.set(2026, 11, 16, 10, 30);
 		for (int day = 0; day < texts.length; day++) {
 			click(main, R.id.item_yuyue);
 			DatePic pic = (DatePic) ShadowDialog.getLatestDialog();
+			pic.setDateTime(tenThirty.getTimeInMillis());
 			NumberPicker days = (NumberPicker) pic.findViewById(R.id.np_day);
 			days.setValue(day);
 			pic.onValueChange(days, 0, day);
@@ -148,7 +152,7 @@ public class HomeTest extends AppTest {
 				((NumberPicker) pic.findViewById(R.id.np_minut)).setValue(5);
 			}
 			pic.findViewById(R.id.dialog_ok).performClick();
-			assertTrue(text(main, R.id.item_yuyue_tv), text(main, R.id.item_yuyue_tv).matches(texts[day]));
+			assertEquals(texts[day], text(main, R.id.item_yuyue_tv));
 			assertFalse(pic.isShowing());
 		}
 		click(main, R.id.card_down);
