@@ -15,7 +15,6 @@ import org.json.JSONObject;
 public class AMapLocationClient {
 	private final Context context;
 	private AMapLocationListener listener;
-	private AMapLocationClientOption option;
 
 	public AMapLocationClient(Context context) {
 		this.context = context;
@@ -26,15 +25,14 @@ public class AMapLocationClient {
 	}
 
 	public void setLocationOption(AMapLocationClientOption option) {
-		this.option = option;
 	}
 
 	public void startLocation() {
 		final AMapLocationListener target = listener;
-		final AMapLocation answer = locate();
 		if (target == null) {
 			return;
 		}
+		final AMapLocation answer = locate();
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

@@ -20,14 +20,11 @@ public class AMap {
 	private LocationSource locationSource;
 	private OnCameraChangeListener cameraListener;
 	private OnMarkerClickListener markerListener;
-	private MyLocationStyle myLocationStyle;
-	private int myLocationType = LOCATION_TYPE_LOCATE;
 	private CameraPosition cameraPosition;
-	private Location myLocation;
 	private final LocationSource.OnLocationChangedListener locationListener = new LocationSource.OnLocationChangedListener() {
 		@Override
 		public void onLocationChanged(Location location) {
-			myLocation = location;
+			// the real map draws the "my location" dot here; this one draws nothing
 		}
 	};
 
@@ -63,7 +60,6 @@ public class AMap {
 	}
 
 	public void setMyLocationStyle(MyLocationStyle style) {
-		myLocationStyle = style;
 	}
 
 	public UiSettings getUiSettings() {
@@ -71,7 +67,6 @@ public class AMap {
 	}
 
 	public void setMyLocationType(int type) {
-		myLocationType = type;
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {

@@ -14,6 +14,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.draratra.server.StandInServer;
 import com.pingplusplus.android.PaymentActivity;
+import com.tencent.smtt.sdk.WebView;
 
 import java.util.concurrent.Callable;
 
@@ -101,6 +102,11 @@ public abstract class AppTest {
 	static void answer(Activity from, Activity to) {
 		assertTrue(from.isFinishing());
 		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+	}
+
+	/** The URL that a page's WebView loaded last (a POST is not recorded). */
+	static String loaded(WebView wv) {
+		return shadowOf((android.webkit.WebView) wv.getView()).getLastLoadedUrl();
 	}
 
 	static String text(Activity screen, int id) {

@@ -20,10 +20,6 @@ import org.robolectric.shadows.ShadowLog;
 public class LoginTest extends AppTest {
 	static final String LOGIN_URL = "http://www.service.example/index.php/Android/index/home";
 
-	static String loaded(WebView wv) {
-		return shadowOf((android.webkit.WebView) wv.getView()).getLastLoadedUrl();
-	}
-
 	@Test
 	public void uidCookieFetchesNicknameAndHomeShowsIt() throws Exception {
 		MainActivity main = home();

@@ -45,10 +45,6 @@ public class WebTest extends AppTest {
 		return (WebAppInterface) shadowOf((android.webkit.WebView) web(show).getView()).getJavascriptInterface("Android");
 	}
 
-	static String loaded(ShowAty show) {
-		return shadowOf((android.webkit.WebView) web(show).getView()).getLastLoadedUrl();
-	}
-
 	/** Runs PayAty as ShowAty started it, the payment activity with the charge it got, and hands the answers back. */
 	static JSONObject pay(ShowAty show, String answer) throws Exception {
 		PayAty pay = next(show, PayAty.class);
@@ -75,7 +71,7 @@ public class WebTest extends AppTest {
 	public void pageShowsTitleLoadsUrlAnswersAlertAndConfirmAndReturns34() {
 		ShowAty show = page(R.id.user_info);
 		assertEquals("用户信息", text(show, R.id.title_text));
-		assertEquals("http://www.delivery.example/index.php/Android/index/userinfo", loaded(show));
+		assertEquals("http://www.delivery.example/index.php/Android/index/userinfo", loaded(web(show)));
 		final boolean[] confirmed = { false };
 		JsResult result = new JsResult() {
 			public void confirm() {
@@ -85,9 +81,9 @@ public class WebTest extends AppTest {
 			public void cancel() {
 			}
 		};
-		web(show).getWebChromeClient().onJsAlert(web(show), loaded(show), "资料已保存", result);
+		web(show).getWebChromeClient().onJsAlert(web(show), loaded(web(show)), "资料已保存", result);
 		assertEquals("资料已保存", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-		web(show).getWebChromeClient().onJsConfirm(web(show), loaded(show), "确定修改？", result);
+		web(show).getWebChromeClient().onJsConfirm(web(show), loaded(web(show)), "确定修改？", result);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue(confirmed[0]);
@@ -127,7 +123,7 @@ public class WebTest extends AppTest {
 		assertEquals("alipay", charge.getString("channel"));
 		assertEquals(199, charge.getInt("amount"));
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(COURIER + "android/index/timefly", loaded(show));
+		assertEquals(COURIER + "android/index/timefly", loaded(web(show)));
 		android(show).ylpay("3");
 		charge = pay(show, "cancel");
 		assertEquals("upacp", charge.getString("channel"));
@@ -147,7 +143,7 @@ public class WebTest extends AppTest {
 		assertEquals(2000, charge.getInt("amount"));
 		assertEquals("1", charge.getString("uid"));
 		assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(COURIER + "Android/index/usermoney", loaded(show));
+		assertEquals(COURIER + "Android/index/usermoney", loaded(web(show)));
 	}
 
 	@Test

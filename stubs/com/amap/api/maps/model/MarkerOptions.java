@@ -4,7 +4,6 @@ package com.amap.api.maps.model;
 public final class MarkerOptions {
 	private BitmapDescriptor icon;
 	private LatLng position;
-	private boolean perspective;
 
 	public MarkerOptions icon(BitmapDescriptor icon) {
 		this.icon = icon;
@@ -17,7 +16,6 @@ public final class MarkerOptions {
 	}
 
 	public MarkerOptions perspective(boolean perspective) {
-		this.perspective = perspective;
 		return this;
 	}
 

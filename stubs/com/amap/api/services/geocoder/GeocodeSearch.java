@@ -25,13 +25,13 @@ public class GeocodeSearch {
 
 	public void getFromLocationAsyn(RegeocodeQuery query) {
 		final OnGeocodeSearchListener target = listener;
+		if (target == null) {
+			return;
+		}
 		LatLonPoint point = query.getPoint();
 		JSONObject place = PlaceData.nearest(point.getLatitude(), point.getLongitude());
 		String address = place == null ? "" : PlaceData.formatAddress(place);
 		final RegeocodeResult result = new RegeocodeResult(new RegeocodeAddress(address));
-		if (target == null) {
-			return;
-		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

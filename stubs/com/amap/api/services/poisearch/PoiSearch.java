@@ -28,10 +28,10 @@ public class PoiSearch {
 
 	public void searchPOIAsyn() {
 		final OnPoiSearchListener target = listener;
-		final PoiResult result = new PoiResult(search());
 		if (target == null) {
 			return;
 		}
+		final PoiResult result = new PoiResult(search());
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
@@ -64,12 +64,10 @@ public class PoiSearch {
 
 	public static class Query {
 		private final String keyword;
-		private final String type;
 		private final String city;
 
 		public Query(String keyword, String type, String city) {
 			this.keyword = keyword;
-			this.type = type;
 			this.city = city;
 		}
 	}

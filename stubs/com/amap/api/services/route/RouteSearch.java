@@ -24,6 +24,9 @@ public class RouteSearch {
 
 	public void calculateDriveRouteAsyn(DriveRouteQuery query) {
 		final OnRouteSearchListener target = listener;
+		if (target == null) {
+			return;
+		}
 		LatLonPoint from = query.fromAndTo.from;
 		LatLonPoint to = query.fromAndTo.to;
 		float metres = (float) PlaceData.distance(from.getLatitude(), from.getLongitude(), to.getLatitude(),
@@ -31,9 +34,6 @@ public class RouteSearch {
 		List<DrivePath> paths = new ArrayList<DrivePath>();
 		paths.add(new DrivePath(metres));
 		final DriveRouteResult result = new DriveRouteResult(paths);
-		if (target == null) {
-			return;
-		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
@@ -54,18 +54,10 @@ public class RouteSearch {
 
 	public static class DriveRouteQuery {
 		private final FromAndTo fromAndTo;
-		private final int mode;
-		private final List<LatLonPoint> passedBy;
-		private final List<List<LatLonPoint>> avoidpolygons;
-		private final String avoidRoad;
 
 		public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedBy,
 				List<List<LatLonPoint>> avoidpolygons, String avoidRoad) {
 			this.fromAndTo = fromAndTo;
-			this.mode = mode;
-			this.passedBy = passedBy;
-			this.avoidpolygons = avoidpolygons;
-			this.avoidRoad = avoidRoad;
 		}
 	}
 
