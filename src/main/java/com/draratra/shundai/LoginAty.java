@@ -65,7 +65,7 @@ public class LoginAty extends Activity {
 		wv.setWebViewClient(new WebViewClient() {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				view.loadUrl(url);
-				return false;
+				return true;
 			}
 			
 			@Override
@@ -97,6 +97,12 @@ public class LoginAty extends Activity {
 				mp.stop();
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mp.release();
 	}
 
 	public static void setListener(LoginListener listener) {

@@ -724,7 +724,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 
 				int disIndex = name.indexOf(dis);
 
-				String toName = name.substring(disIndex + dis.length(), name.length());
+				String toName = disIndex == -1 ? name : name.substring(disIndex + dis.length(), name.length());
 
 				if (startAddTv != null) {
 					startAddTv.setText(toName);
@@ -831,6 +831,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 			Toast.makeText(this, "请输入目的地", Toast.LENGTH_SHORT).show();
 		} else if (bean.shphone.equals("") || bean.shphone.equals("电话")) {
 			Toast.makeText(this, "请输入电话", Toast.LENGTH_SHORT).show();
+		} else if (muchView == null) {
+			Toast.makeText(this, "正在计算费用，请稍候", Toast.LENGTH_SHORT).show();
 		} else {
 			bean.start_longitude = startAdd[1];
 			bean.start_latitude = startAdd[0];
@@ -1023,8 +1025,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 	 */
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult result, int errorCode) {
-		qugetName = result.getRegeocodeAddress().getFormatAddress();
-		startAddTv.setText((qugetName));
+		if (result != null && result.getRegeocodeAddress() != null) {
+			qugetName = result.getRegeocodeAddress().getFormatAddress();
+			startAddTv.setText((qugetName));
+		}
 		Log.i("qugetName", "qugetName" + qugetName + "------" + errorCode + "----");
 	}
 

@@ -32,6 +32,9 @@ public class PlayMusic extends Service{
     @Override
     public void onDestroy(){
         Log.e("播放音乐","停止");
+        if(mediaPlayer!=null){
+            mediaPlayer.release();
+        }
 
     }
 

@@ -180,7 +180,7 @@ public class ShowAty extends Activity implements View.OnClickListener,
 					finish();
 				}
 				getCookie(wvUrl);
-				return false;
+				return true;
 			}
 
 			@Override
@@ -267,6 +267,8 @@ public class ShowAty extends Activity implements View.OnClickListener,
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK)
+			return super.onKeyDown(keyCode, event);
 		if (wv.canGoBack()) {
 			if (wv.getUrl().contains(url)) {
 				Log.e("wv.getUrl()", "------" + wv.getUrl());
@@ -282,7 +284,10 @@ public class ShowAty extends Activity implements View.OnClickListener,
 						"------"
 								+ loadhistoryUrl.get(loadhistoryUrl.size() - 1)
 										.contains(url));
-				wv.postUrl(url, data.getBytes());
+				if (mType == LoadType.POST)
+					wv.postUrl(url, data.getBytes());
+				else
+					wv.loadUrl(url);
 			}
 
 		} else {
@@ -314,7 +319,10 @@ public class ShowAty extends Activity implements View.OnClickListener,
 									+ loadhistoryUrl.get(
 											loadhistoryUrl.size() - 1).contains(
 											url));
-					wv.postUrl(url, data.getBytes());
+					if (mType == LoadType.POST)
+						wv.postUrl(url, data.getBytes());
+					else
+						wv.loadUrl(url);
 				}
 
 			} else {

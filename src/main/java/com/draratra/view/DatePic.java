@@ -83,17 +83,16 @@ public class DatePic extends AlertDialog implements NumberPicker.OnValueChangeLi
 		c.setTimeInMillis(times);
 		int hour = c.get(Calendar.HOUR_OF_DAY);
 		int minute = c.get(Calendar.MINUTE);
-		// Example: at 14:37, nDate is 15 and nTime is 37.
-		nDate = hour + 1;
+		// Example: at 14:37, nDate is 15 and nTime is 37; from 23:00 on, nDate stays 23.
+		nDate = Math.min(hour + 1, 23);
 		nTime = minute;
-		// hoursNow starts at the next hour, minutsNow at the current minute
+		// hoursNow starts at nDate, minutsNow at the current minute
 		for (int i = 0; i < hours.length; i++) {
 			hours[i] = i < 10 ? "0" + i + " 时" : i + " 时";
-			// hoursNow[i] shows hour+1+i. Picker value v is displayed as entry v-min, so with min
+			// hoursNow[i] shows nDate+i. Picker value v is displayed as entry v-min, so with min
 			// nDate the returned value equals the shown hour. Entries past the range are never
 			// shown.
-			hoursNow[i] = (hour + 1) < 10 ? "0" + (hour + 1) + " 时" : (hour + 1) + " 时";
-			hour++;
+			hoursNow[i] = (nDate + i) < 10 ? "0" + (nDate + i) + " 时" : (nDate + i) + " 时";
 			def24[i] = "--";
 		}
 		for (int i = 0; i < minuts.length; i++) {
@@ -139,6 +138,11 @@ public class DatePic extends AlertDialog implements NumberPicker.OnValueChangeLi
 			break;
 		case R.id.np_hours:
 			Log.e("时事件", "oldVal=" + oldVal + " newVal=" + newVal);
+			// Today, minutes before nTime are blocked only in the first hour offered.
+			if (mNumber.getValue() == 1) {
+				mMinute.setDisplayedValues(newVal == nDate ? minutsNow : minuts);
+				mMinute.setMinValue(newVal == nDate ? nTime : 0);
+			}
 			break;
 		case R.id.np_minut:
 			Log.e("分事件", "oldVal=" + oldVal + " newVal=" + newVal);

@@ -103,6 +103,8 @@ public class HomeTest extends AppTest {
 		main.findViewById(R.id.main_map).performClick();
 		idle();
 		assertEquals("浙江省杭州市西湖区黄龙路1号", text(main, R.id.card_add));
+		main.onRegeocodeSearched(null, 1804);
+		assertEquals("浙江省杭州市西湖区黄龙路1号", text(main, R.id.card_add));
 	}
 
 	@Test
@@ -157,6 +159,47 @@ public class HomeTest extends AppTest {
 		}
 		click(main, R.id.card_down);
 		assertNull(main.findViewById(R.id.item_yuyue));
+	}
+
+	/** Turns a wheel of the time picker as the user does. */
+	static NumberPicker turn(DatePic pic, int id, int value) {
+		NumberPicker picker = (NumberPicker) pic.findViewById(id);
+		int old = picker.getValue();
+		picker.setValue(value);
+		pic.onValueChange(picker, old, value);
+		return picker;
+	}
+
+	@Test
+	public void todayFreesEveryMinuteAfterTheFirstHourAndStillWorksAt23() {
+		MainActivity main = home();
+		click(main, R.id.card_plus);
+		int[][] picks = { { 10, 30, 12, 0 }, { 23, 40, 23, 45 } };
+		String[] texts = { "今天-12:00", "今天-23:45" };
+		for (int i = 0; i < picks.length; i++) {
+			click(main, R.id.item_yuyue);
+			DatePic pic = (DatePic) ShadowDialog.getLatestDialog();
+			Calendar now = Calendar.getInstance();
+			now.set(2026, 11, 16, picks[i][0], picks[i][1]);
+			pic.setDateTime(now.getTimeInMillis());
+			turn(pic, R.id.np_day, 1);
+			NumberPicker hours = turn(pic, R.id.np_hours, picks[i][2]);
+			assertTrue(hours.getMinValue() <= hours.getValue());
+			turn(pic, R.id.np_minut, picks[i][3]);
+			pic.findViewById(R.id.dialog_ok).performClick();
+			assertEquals(texts[i], text(main, R.id.item_yuyue_tv));
+		}
+	}
+
+	@Test
+	public void publishBeforeTheFeeIsKnownAsksToWait() throws Exception {
+		MainActivity main = home("1");
+		for (int step : new int[] { 0, 1, 3, 2 }) {
+			fill(main, step);
+		}
+		click(main, R.id.fabiao);
+		assertEquals("正在计算费用，请稍候", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,7 +15,11 @@ import com.tencent.smtt.sdk.WebView;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 2: the login screen, its sound and what it hands back to the home screen. */
 public class LoginTest extends AppTest {
@@ -55,5 +60,13 @@ public class LoginTest extends AppTest {
 		assertEquals(LOGIN_URL, loaded((WebView) login.findViewById(R.id.main_webview)));
 		login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void leavingTheLoginScreenReleasesItsPlayer() {
+		ActivityController<LoginAty> login = Robolectric.buildActivity(LoginAty.class).setup();
+		MediaPlayer mp = ReflectionHelpers.getField(login.get(), "mp");
+		login.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
 	}
 }

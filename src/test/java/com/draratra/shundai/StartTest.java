@@ -13,7 +13,9 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Job 1, which the README's start command runs, and job 20. */
@@ -34,12 +36,15 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void playMusicServicePlaysLoginSound() throws Exception {
-		PlayMusic service = Robolectric.buildService(PlayMusic.class).create().startCommand(0, 1).get();
+		ServiceController<PlayMusic> started = Robolectric.buildService(PlayMusic.class).create().startCommand(0, 1);
+		PlayMusic service = started.get();
 		Field player = PlayMusic.class.getDeclaredField("mediaPlayer");
 		player.setAccessible(true);
 		MediaPlayer mp = (MediaPlayer) player.get(service);
 		assertTrue(mp.isPlaying());
 		assertEquals(DataSource.toDataSource("android.resource://com.draratra.shundai/" + R.raw.loging),
 				shadowOf(mp).getDataSource());
+		started.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
 	}
 }

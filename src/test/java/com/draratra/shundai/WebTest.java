@@ -2,6 +2,7 @@ package com.draratra.shundai;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs 15 to 19: the web page screen and its JavaScript bridge. */
 public class WebTest extends AppTest {
@@ -96,6 +98,26 @@ public class WebTest extends AppTest {
 		ShowAty home = page(R.id.left_xiaoxi);
 		web(home).getWebViewClient().shouldOverrideUrlLoading(web(home), COURIER + "Android/index/home");
 		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void onlyTheBackKeyLeavesAndBackFromALinkedPageReloadsAGetPage() {
+		ShowAty show = page(R.id.user_info);
+		String start = loaded(web(show));
+		show.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(show.isFinishing());
+		ShadowWebView history = shadowOf((android.webkit.WebView) web(show).getView());
+		history.pushEntryToHistory(start);
+		String link = COURIER + "Android/index/useredit";
+		web(show).getWebViewClient().shouldOverrideUrlLoading(web(show), link);
+		history.pushEntryToHistory(link);
+		show.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(start, loaded(web(show)));
+		web(show).getWebViewClient().shouldOverrideUrlLoading(web(show), link);
+		history.pushEntryToHistory(link);
+		click(show, R.id.title_more);
+		assertEquals(start, loaded(web(show)));
+		assertFalse(show.isFinishing());
 	}
 
 	@Test
