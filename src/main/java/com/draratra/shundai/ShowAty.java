@@ -284,10 +284,7 @@ public class ShowAty extends Activity implements View.OnClickListener,
 						"------"
 								+ loadhistoryUrl.get(loadhistoryUrl.size() - 1)
 										.contains(url));
-				if (mType == LoadType.POST)
-					wv.postUrl(url, data.getBytes());
-				else
-					wv.loadUrl(url);
+				setData();
 			}
 
 		} else {
@@ -319,10 +316,7 @@ public class ShowAty extends Activity implements View.OnClickListener,
 									+ loadhistoryUrl.get(
 											loadhistoryUrl.size() - 1).contains(
 											url));
-					if (mType == LoadType.POST)
-						wv.postUrl(url, data.getBytes());
-					else
-						wv.loadUrl(url);
+					setData();
 				}
 
 			} else {

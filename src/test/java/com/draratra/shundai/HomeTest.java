@@ -146,9 +146,7 @@ public class HomeTest extends AppTest {
 			click(main, R.id.item_yuyue);
 			DatePic pic = (DatePic) ShadowDialog.getLatestDialog();
 			pic.setDateTime(tenThirty.getTimeInMillis());
-			NumberPicker days = (NumberPicker) pic.findViewById(R.id.np_day);
-			days.setValue(day);
-			pic.onValueChange(days, 0, day);
+			turn(pic, R.id.np_day, day);
 			if (day > 1) {
 				((NumberPicker) pic.findViewById(R.id.np_hours)).setValue(9);
 				((NumberPicker) pic.findViewById(R.id.np_minut)).setValue(5);

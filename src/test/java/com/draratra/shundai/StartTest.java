@@ -9,14 +9,13 @@ import android.support.v4.widget.DrawerLayout;
 
 import com.amap.api.maps.MapView;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 1, which the README's start command runs, and job 20. */
 public class StartTest extends AppTest {
@@ -35,12 +34,9 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
-	public void playMusicServicePlaysLoginSound() throws Exception {
+	public void playMusicServicePlaysLoginSound() {
 		ServiceController<PlayMusic> started = Robolectric.buildService(PlayMusic.class).create().startCommand(0, 1);
-		PlayMusic service = started.get();
-		Field player = PlayMusic.class.getDeclaredField("mediaPlayer");
-		player.setAccessible(true);
-		MediaPlayer mp = (MediaPlayer) player.get(service);
+		MediaPlayer mp = ReflectionHelpers.getField(started.get(), "mediaPlayer");
 		assertTrue(mp.isPlaying());
 		assertEquals(DataSource.toDataSource("android.resource://com.draratra.shundai/" + R.raw.loging),
 				shadowOf(mp).getDataSource());
