@@ -224,8 +224,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 
 	protected void setLocationSytle() {
 		MyLocationStyle myLocationStyle = new MyLocationStyle();
-		myLocationStyle.radiusFillColor(android.graphics.Color.alpha(0));
-		myLocationStyle.strokeColor(android.graphics.Color.alpha(0));
+		myLocationStyle.radiusFillColor(Color.alpha(0));
+		myLocationStyle.strokeColor(Color.alpha(0));
 		myLocationStyle.strokeWidth(0);
 
 		geocoderSearch = new GeocodeSearch(this);

@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -30,9 +31,8 @@ public class SearchAddressEndActivity extends Activity implements TextWatcher, A
 
     @Override // android.app.Activity
     protected void onCreate(Bundle savedInstanceState) {
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, which throws
-        // if it comes after.
-        requestWindowFeature(1);
+        // It must be requested before setContentView, which throws if it comes after.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_end);
         getIntentData();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -33,13 +34,12 @@ public class SearchHua extends Activity {
         this.edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override // android.widget.TextView.OnEditorActionListener
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 5 is EditorInfo.IME_ACTION_NEXT, so only the keyboard's Next action submits.
-                // Other actions do nothing.
-                if (actionId == 5) {
+                // Only the keyboard's Next action submits. Other actions do nothing.
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     // Counts UTF-16 chars. More than 15 shows a short toast and keeps the screen
                     // open. Up to 15, including empty, is returned.
                     if (v.getText().toString().length() > 15) {
-                        Toast.makeText(SearchHua.this, "内容不能超过15个字", 0).show();
+                        Toast.makeText(SearchHua.this, "内容不能超过15个字", Toast.LENGTH_SHORT).show();
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra("shaohua", v.getText().toString());

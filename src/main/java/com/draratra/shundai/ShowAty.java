@@ -336,7 +336,7 @@ public class ShowAty extends Activity implements View.OnClickListener,
 			Log.e("支付", "微信");
 			Intent intent = new Intent(this, PayAty.class);
 			Log.e("支付", "........");
-			intent.putExtra("type", 17);
+			intent.putExtra("type", PayAty.PAY_WX);
 			String much = (String) data;
 			intent.putExtra("much", much);
 			Log.e("支付", "........");
@@ -352,7 +352,7 @@ public class ShowAty extends Activity implements View.OnClickListener,
 			// 银联支付
 			Log.e("支付", "银联");
 			Intent intent1 = new Intent(this, PayAty.class);
-			intent1.putExtra("type", 18);
+			intent1.putExtra("type", PayAty.PAY_YL);
 			String much = (String) data;
 			intent1.putExtra("much", much);
 			if (oder == null) {
@@ -365,7 +365,7 @@ public class ShowAty extends Activity implements View.OnClickListener,
 			// 支付宝支付
 			Log.e("支付", "支付宝");
 			Intent intent2 = new Intent(this, PayAty.class);
-			intent2.putExtra("type", 19);
+			intent2.putExtra("type", PayAty.PAY_ALPAY);
 			String much = (String) data;
 			intent2.putExtra("much", much);
 			if (oder == null) {
@@ -476,7 +476,7 @@ public class ShowAty extends Activity implements View.OnClickListener,
 				switch (which) {
 				case 0:// 支付宝支付
 					Intent intent = new Intent(ShowAty.this, PayAty.class);
-					intent.putExtra("type", 20);
+					intent.putExtra("type", PayAty.CHONGZHI);
 					Bundle bundle = new Bundle();
 					bundle.putString("much", much);
 					bundle.putString("channel", "alipay");
@@ -486,7 +486,7 @@ public class ShowAty extends Activity implements View.OnClickListener,
 					break;
 				case 1:// 微信支付
 					Intent intent2 = new Intent(ShowAty.this, PayAty.class);
-					intent2.putExtra("type", 20);
+					intent2.putExtra("type", PayAty.CHONGZHI);
 					Bundle bundle2 = new Bundle();
 					bundle2.putString("much", much);
 					bundle2.putString("channel", "wx");
@@ -496,7 +496,7 @@ public class ShowAty extends Activity implements View.OnClickListener,
 					break;
 				case 2:// 银联支付
 					Intent intent3 = new Intent(ShowAty.this, PayAty.class);
-					intent3.putExtra("type", 20);
+					intent3.putExtra("type", PayAty.CHONGZHI);
 					Bundle bundle3 = new Bundle();
 					bundle3.putString("much", much);
 					bundle3.putString("channel", "upacp");
