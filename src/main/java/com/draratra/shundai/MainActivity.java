@@ -526,13 +526,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 200 && resultCode == 0x11) {
+		if (requestCode == 200 && resultCode == 17) {
 			uid = data.getStringExtra("uid");
 			name = data.getStringExtra("name");
 			nameTv.setText(name);
 			getPush();
 			intLeibie();
-		} else if (200 == requestCode && resultCode == 0x7a) {
+		} else if (200 == requestCode && resultCode == 122) {
 			if (startAddTv != null) {
 				startAddTv.setText(data.getStringExtra("neirong"));
 				startAdd[0] = data.getStringExtra("latitude");
@@ -547,7 +547,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 				}
 
 			}
-		} else if (200 == requestCode && resultCode == 0x7b) {
+		} else if (200 == requestCode && resultCode == 123) {
 			if (card_add_end != null) {
 				card_add_end.setTextColor(Color.BLACK);
 				card_add_end.setText(data.getStringExtra("neirong"));
@@ -559,14 +559,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 							Double.parseDouble(endAdd[0]), Double.parseDouble(endAdd[1]));
 				}
 			}
-		} else if (200 == requestCode && resultCode == 0x7c) {
+		} else if (200 == requestCode && resultCode == 124) {
 			Say.i("--------" + data.getStringExtra("phoneNumber"));
 			if (phoneTv != null) {
 				phoneTv.setTextColor(Color.BLACK);
 				phoneTv.setText(data.getStringExtra("phoneNumber"));
 				phoneNum = data.getStringExtra("phoneNumber");
 			}
-		} else if (200 == requestCode && resultCode == 0x7d) {
+		} else if (200 == requestCode && resultCode == 125) {
 			Say.i("--------" + data.getStringExtra("shaohua"));
 			if (shaohuaTv != null) {
 				shaohuaTv.setTextColor(Color.BLACK);
@@ -595,7 +595,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 			bundle.putString("title", "用户信息");
 			bundle.putString("url", USERINFO);
 			intent.putExtras(bundle);
-			startActivityForResult(intent, 0x12c);
+			startActivityForResult(intent, 300);
 			break;
 		case R.id.left_dingdan:
 			mDrawerLayout.closeDrawer(Gravity.LEFT);
@@ -609,7 +609,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 			bundle1.putInt("type", 1);
 			bundle1.putString("data", data);
 			intent1.putExtras(bundle1);
-			startActivityForResult(intent1, 0x12c);
+			startActivityForResult(intent1, 300);
 			break;
 		case R.id.left_qianbao:
 			mDrawerLayout.closeDrawer(Gravity.LEFT);
@@ -622,7 +622,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 			bundle2.putInt("type", 1);
 			bundle2.putString("data", data1);
 			intent2.putExtras(bundle2);
-			startActivityForResult(intent2, 0x12c);
+			startActivityForResult(intent2, 300);
 			break;
 		case R.id.left_daijinquan:
 			mDrawerLayout.closeDrawer(Gravity.LEFT);
@@ -635,7 +635,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 			bundle3.putInt("type", 1);
 			bundle3.putString("data", data2);
 			intent3.putExtras(bundle3);
-			startActivityForResult(intent3, 0x12c);
+			startActivityForResult(intent3, 300);
 			break;
 		case R.id.left_youqing:
 			mDrawerLayout.closeDrawer(Gravity.LEFT);
@@ -648,7 +648,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 			bundle4.putInt("type", 1);
 			bundle4.putString("data", data3);
 			intent4.putExtras(bundle4);
-			startActivityForResult(intent4, 0x12c);
+			startActivityForResult(intent4, 300);
 			break;
 		case R.id.left_yaoqingma:
 			mDrawerLayout.closeDrawer(Gravity.LEFT);
@@ -658,7 +658,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 			bundle5.putString("title", "邀请码");
 			bundle5.putString("url", YAOQINGMA);
 			intent5.putExtras(bundle5);
-			startActivityForResult(intent5, 0x12c);
+			startActivityForResult(intent5, 300);
 			break;
 		case R.id.left_xiaoxi:
 			mDrawerLayout.closeDrawer(Gravity.LEFT);
@@ -671,7 +671,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 			bundle6.putInt("type", 1);
 			bundle6.putString("data", data5);
 			intent6.putExtras(bundle6);
-			startActivityForResult(intent6, 0x12c);
+			startActivityForResult(intent6, 300);
 			break;
 		case R.id.left_tuichu:
 			mDrawerLayout.closeDrawer(Gravity.LEFT);

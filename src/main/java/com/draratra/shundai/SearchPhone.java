@@ -13,7 +13,7 @@ import com.draratra.view.ClearEdit;
 
 /**
  * Phone entry screen. The keyboard's Next action returns the number under extra "phoneNumber" with
- * result code 0x7c.
+ * result code 124.
  */
 public class SearchPhone extends Activity {
 	private ImageButton back;
@@ -37,7 +37,7 @@ public class SearchPhone extends Activity {
 				if (actionId == EditorInfo.IME_ACTION_NEXT) {
 					Intent intent = new Intent();
 					intent.putExtra("phoneNumber", v.getText().toString());
-					setResult(0x7c, intent);
+					setResult(124, intent);
 					finish();
 				}
 				return false;

@@ -65,7 +65,7 @@ public class HomeTest extends AppTest {
 			pick(main, R.id.card_add_end, 123, "灵隐寺", 30.2410, 120.0970);
 		} else {
 			click(main, R.id.card_phone);
-			shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), 0x7c,
+			shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), 124,
 					new Intent().putExtra("phoneNumber", "13800138000"));
 		}
 	}
