@@ -203,8 +203,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 	public static int getSystemVar() {
 		String sdk = Build.VERSION.SDK;
 		Log.e("适配", "系统版本=" + sdk);
-		int sdkNum = Integer.parseInt(sdk);
-		return sdkNum;
+		return Integer.parseInt(sdk);
 	}
 
 	private void initMap(Bundle savedInstanceState) {
@@ -338,7 +337,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 			Intent intent = new Intent();
 			switch (v.getId()) {
 			case R.id.card_plus:
-				runPlusAnim(0 - rootView.getHeight() / 2);
+				runPlusAnim(-rootView.getHeight() / 2);
 				addLayoutView();
 				break;
 			case R.id.item_hua:
@@ -379,7 +378,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 				break;
 			case R.id.card_down:
 				downView.setVisibility(View.GONE);
-				runDownAnim(0 - rootView.getHeight() / 2);
+				runDownAnim(-rootView.getHeight() / 2);
 				removeLayoutView();
 				break;
 
@@ -786,8 +785,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 			public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
 				if (result != null && result.getPaths() != null) {
 					if (result.getPaths().size() > 0) {
-						DriveRouteResult driveRouteResult = result;
-						DrivePath drivePath = driveRouteResult.getPaths().get(0);
+						DrivePath drivePath = result.getPaths().get(0);
 
 						int d = (int) (drivePath.getDistance() / 1000);
 						lenth = (int) drivePath.getDistance();
@@ -1027,7 +1025,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 	public void onRegeocodeSearched(RegeocodeResult result, int errorCode) {
 		if (result != null && result.getRegeocodeAddress() != null) {
 			qugetName = result.getRegeocodeAddress().getFormatAddress();
-			startAddTv.setText((qugetName));
+			startAddTv.setText(qugetName);
 		}
 		Log.i("qugetName", "qugetName" + qugetName + "------" + errorCode + "----");
 	}

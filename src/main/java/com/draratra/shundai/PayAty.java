@@ -150,13 +150,13 @@ public class PayAty extends Activity {
 				Log.e("支付返回", "result="+result+"errorMsg="+errorMsg+"extraMs="+extraMsg);
 				if (result.equals("success")) {
 					setResult(PAY_WX);
-					PayAty.this.finish();
+					finish();
 				}else if (result.equals("cancel")) {
 					setResult(PAY_YL);
-					PayAty.this.finish();
+					finish();
 				}else {
 					setResult(PAY_ALPAY);
-					PayAty.this.finish();
+					finish();
 				}
 			}
 		}else if (requestCode==35) {
@@ -168,13 +168,13 @@ public class PayAty extends Activity {
 				Log.e("充值返回", "result="+result+"errorMsg="+errorMsg+"extraMs="+extraMsg);
 				if (result.equals("success")) {
 					setResult(33);
-					PayAty.this.finish();
+					finish();
 				}else if (result.equals("cancel")) {
 					setResult(34);
-					PayAty.this.finish();
+					finish();
 				}else {
 					setResult(35);
-					PayAty.this.finish();
+					finish();
 				}
 			}
 		}

@@ -30,7 +30,7 @@ public class RecomandAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public PositionBean getItem(int position) {
 		return beans.get(position);
 	}
 

@@ -26,7 +26,7 @@ public class SearchAddressActivity extends Activity implements TextWatcher, Adap
     private ListView listView;
     private RecomandAdapter mAdapter;
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         // It must be requested before setContentView, which throws if it comes after.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -53,28 +53,28 @@ public class SearchAddressActivity extends Activity implements TextWatcher, Adap
         this.city = getIntent().getStringExtra("City");
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Fires on every change, including deleting down to an empty string, so suggestions always
         // follow the current text.
         InputPoiTask.getInstance(getApplicationContext(), this.mAdapter).searchPoi(s.toString(), this.city);
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public void afterTextChanged(Editable s) {
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Log.i(TAG, "title=" + ((PositionBean) this.mAdapter.getItem(position)).title);
-        String addr = ((PositionBean) this.mAdapter.getItem(position)).title;
+        Log.i(TAG, "title=" + this.mAdapter.getItem(position).title);
+        String addr = this.mAdapter.getItem(position).title;
         // Coordinates travel as strings, so the receiver has to parse them back into numbers.
-        String lat = new StringBuilder(String.valueOf(((PositionBean) this.mAdapter.getItem(position)).latitue)).toString();
-        String lon = new StringBuilder(String.valueOf(((PositionBean) this.mAdapter.getItem(position)).longitude)).toString();
+        String lat = String.valueOf(this.mAdapter.getItem(position).latitue);
+        String lon = String.valueOf(this.mAdapter.getItem(position).longitude);
         Intent intent = new Intent();
         intent.putExtra("neirong", addr);
         intent.putExtra("latitude", lat);
@@ -85,7 +85,7 @@ public class SearchAddressActivity extends Activity implements TextWatcher, Adap
         finish();
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         if (v.getId() == this.back.getId()) {
             finish();

@@ -19,20 +19,20 @@ public class SearchHua extends Activity {
     private ImageButton back;
     private ClearEdit edit;
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_shaohua);
         this.edit = (ClearEdit) findViewById(R.id.search_cet);
         this.back = (ImageButton) findViewById(R.id.ib_fanhui);
         this.back.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 SearchHua.this.finish();
             }
         });
         this.edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            @Override // android.widget.TextView.OnEditorActionListener
+            @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the keyboard's Next action submits. Other actions do nothing.
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {

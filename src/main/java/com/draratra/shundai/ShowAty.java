@@ -186,19 +186,16 @@ public class ShowAty extends Activity implements View.OnClickListener,
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				{
-					// 从地址中取出订单号
-					String pre = "order_no=";
-					int i = url.indexOf(pre);
-					int ii = url.indexOf("&", pre.length() + i);
-					if (i != -1) {
-						if (ii != -1)
-							oder = url.substring(pre.length() + i, ii);
-						else
-							oder = url.substring(pre.length() + i);
-					}
+				// 从地址中取出订单号
+				String pre = "order_no=";
+				int i = url.indexOf(pre);
+				int ii = url.indexOf("&", pre.length() + i);
+				if (i != -1) {
+					if (ii != -1)
+						oder = url.substring(pre.length() + i, ii);
+					else
+						oder = url.substring(pre.length() + i);
 				}
-
 			}
 
 		});
@@ -577,7 +574,7 @@ public class ShowAty extends Activity implements View.OnClickListener,
 	private static final String HOME = "http://www.courier.example/index.php/Android/index/home";
 	private static final String HOME_OR = "http://www.courier.example/index.php/android/index/home.html";
 
-	public static enum LoadType {
+	public enum LoadType {
 		NONE, POST;
 	}
 

@@ -35,8 +35,7 @@ public class NearbyBiaoshi extends AsyncTask<List<LatLng>, Void, List<MarkerOpti
 		h = Math.asin(Math.sqrt(h));
 		// 6378.137 is the equatorial radius in km. For example, 0.01° of latitude with no
 		// longitude change gives about 1.11 km.
-		double distance = 6378.137 * 2 * h; // 地球半径*2*sim
-		return distance;
+		return 6378.137 * 2 * h; // 地球半径*2*sim
 	}
 
 	@Override
