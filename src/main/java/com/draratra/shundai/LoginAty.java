@@ -113,13 +113,13 @@ public class LoginAty extends Activity {
 		CookieManager manager = CookieManager.getInstance();
 		String cookie = manager.getCookie(url);
 		// 从Cookie中读取uid
-		int uidl = cookie == null ? -1 : cookie.indexOf("uid=");
-		if (uidl != -1) {
-			int fenhao = cookie.indexOf(";",uidl);
+		int uidIndex = cookie == null ? -1 : cookie.indexOf("uid=");
+		if (uidIndex != -1) {
+			int fenhao = cookie.indexOf(";",uidIndex);
 			if (fenhao!=-1) {
-				uid = cookie.substring(uidl + 4,fenhao);
+				uid = cookie.substring(uidIndex + 4,fenhao);
 			}else {
-				uid = cookie.substring(uidl + 4);
+				uid = cookie.substring(uidIndex + 4);
 			}
 			Log.e("登录COOKIE", "uid==" + uid);
 			HttpQuest.url = UINFO_URL+"?uid="+uid;

@@ -124,8 +124,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 
 	private boolean isFirstLocation = true;
 	private int sdkNum;
-	private int mack;
-	private int lenth;
+	private int fee;
+	private int length;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -148,7 +148,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 
 	}
 
-	private void intLeibie() {
+	private void initLeibie() {
 		HttpQuest.url = "http://www.delivery.example/index.php/Inter/inter/get_info_m";
 		HttpQuest.doGet(new JsonHttpResponseHandler() {
 			@Override
@@ -215,13 +215,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 	private void init() {
 		if (aMap == null) {
 			aMap = mapView.getMap();
-			setLocationSytle();
+			setLocationStyle();
 			setUpMap();
 		}
 		aMap.setLocationSource(this);
 	}
 
-	protected void setLocationSytle() {
+	protected void setLocationStyle() {
 		MyLocationStyle myLocationStyle = new MyLocationStyle();
 		myLocationStyle.radiusFillColor(Color.alpha(0));
 		myLocationStyle.strokeColor(Color.alpha(0));
@@ -530,7 +530,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 			name = data.getStringExtra("name");
 			nameTv.setText(name);
 			getPush();
-			intLeibie();
+			initLeibie();
 		} else if (200 == requestCode && resultCode == 122) {
 			if (startAddTv != null) {
 				startAddTv.setText(data.getStringExtra("neirong"));
@@ -788,9 +788,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 						DrivePath drivePath = result.getPaths().get(0);
 
 						int d = (int) (drivePath.getDistance() / 1000);
-						lenth = (int) drivePath.getDistance();
-						Log.e("发镖距离", "距离=" + lenth);
-						doSome(d);
+						length = (int) drivePath.getDistance();
+						Log.e("发镖距离", "距离=" + length);
+						showFee(d);
 					}
 				}
 			}
@@ -804,13 +804,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 
 	}
 
-	private void doSome(int d) {
-		if (d < 2) {
-			mack = 5;
+	private void showFee(int km) {
+		if (km < 2) {
+			fee = 5;
 		} else {
-			mack = 5 + (d - 2) * 3;
+			fee = 5 + (km - 2) * 3;
 		}
-		addMuchView(mack + "");
+		addMuchView(fee + "");
 	}
 
 	private void doPush() {
@@ -837,7 +837,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 			bean.end_lon = endAdd[1];
 			bean.end_lat = endAdd[0];
 			bean.tip = cardMuch.getText().toString();
-			bean.end_path = lenth + "";
+			bean.end_path = length + "";
 			RequestParams params = new RequestParams();
 			params.put("uid", bean.uid);
 			params.put("cat_id", bean.cat_id);
@@ -874,7 +874,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
 		leiBie.setTextColor(0xffcacaca);
 		phoneTv.setText("电话");
 		phoneTv.setTextColor(0xffcacaca);
-		mack = 0;
+		fee = 0;
 
 		if (muchView != null) {
 			rootView.removeViewAt(rootView.getChildCount() - 1);

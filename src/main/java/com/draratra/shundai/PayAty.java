@@ -74,13 +74,13 @@ public class PayAty extends Activity {
 		HttpQuest.doPost(param, new AsyncHttpResponseHandler() {
 			
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-				dopayWx(new String(arg2));
-				Log.e("请求成功", "返回--"+new String(arg2));
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				dopayWx(new String(responseBody));
+				Log.e("请求成功", "返回--"+new String(responseBody));
 			}
 
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				Log.e("请求失败", "返回--");
 			}
 		});
@@ -99,14 +99,14 @@ public class PayAty extends Activity {
 		HttpQuest.doPost(params, new AsyncHttpResponseHandler() {
 			
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-				Log.e("请求成功", "返回--"+new String(arg2));
-				doChongzhi(new String(arg2));
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				Log.e("请求成功", "返回--"+new String(responseBody));
+				doChongzhi(new String(responseBody));
 			}
 			
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
-				Log.e("请求失败", "返回---code==="+arg0+"--"+(arg2 == null ? "" : new String(arg2)));
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				Log.e("请求失败", "返回---code==="+statusCode+"--"+(responseBody == null ? "" : new String(responseBody)));
 			}
 		});
 	}

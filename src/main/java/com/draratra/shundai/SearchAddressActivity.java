@@ -73,7 +73,7 @@ public class SearchAddressActivity extends Activity implements TextWatcher, Adap
         Log.i(TAG, "title=" + this.mAdapter.getItem(position).title);
         String addr = this.mAdapter.getItem(position).title;
         // Coordinates travel as strings, so the receiver has to parse them back into numbers.
-        String lat = String.valueOf(this.mAdapter.getItem(position).latitue);
+        String lat = String.valueOf(this.mAdapter.getItem(position).latitude);
         String lon = String.valueOf(this.mAdapter.getItem(position).longitude);
         Intent intent = new Intent();
         intent.putExtra("neirong", addr);

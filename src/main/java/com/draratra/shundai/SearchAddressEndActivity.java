@@ -75,7 +75,7 @@ public class SearchAddressEndActivity extends Activity implements TextWatcher, A
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Log.i(TAG, "title=" + this.mAdapter.getItem(position).title);
         String addr = this.mAdapter.getItem(position).title;
-        String lat = String.valueOf(this.mAdapter.getItem(position).latitue);
+        String lat = String.valueOf(this.mAdapter.getItem(position).latitude);
         String lon = String.valueOf(this.mAdapter.getItem(position).longitude);
         Intent intent = new Intent();
         intent.putExtra("neirong", addr);

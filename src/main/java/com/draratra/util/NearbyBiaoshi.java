@@ -45,9 +45,9 @@ public class NearbyBiaoshi extends AsyncTask<List<LatLng>, Void, List<MarkerOpti
 		List<LatLng> ll = params[0];
 		List<MarkerOptions> mos = new ArrayList<MarkerOptions>();
 		for (LatLng latLng : ll) {
-			double key = get2distance(mLl.latitude, mLl.longitude, latLng.latitude, latLng.longitude);
+			double distance = get2distance(mLl.latitude, mLl.longitude, latLng.latitude, latLng.longitude);
 			// Only points within 1 km of mLl are kept. A point exactly 1.0 km away is included.
-			if (key <= 1.0) {
+			if (distance <= 1.0) {
 				MarkerOptions mo = new MarkerOptions();
 				mo.icon(b);
 				mo.position(latLng);

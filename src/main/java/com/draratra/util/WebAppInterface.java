@@ -12,33 +12,33 @@ public class WebAppInterface {
 	@JavascriptInterface
 	public void alipay(String much) {
 		// A non-numeric or null amount throws here, before the listener is called.
-		float account = Float.parseFloat(much);
+		float amount = Float.parseFloat(much);
 		// The amount goes to cents, truncated: "1.999" gives 199. The type codes are 2 alipay, 0
 		// wxpay, 1 ylpay and 3 recharge. Codes 34, 6, 7 and 8 pass the text unchanged.
-		mListener.doJs(2, String.valueOf((int) (account * 100)));
+		mListener.doJs(2, String.valueOf((int) (amount * 100)));
 	}
 
 	@JavascriptInterface
 	public void wxpay(String much) {
-		float account = Float.parseFloat(much);
-		mListener.doJs(0, String.valueOf((int) (account * 100)));
+		float amount = Float.parseFloat(much);
+		mListener.doJs(0, String.valueOf((int) (amount * 100)));
 	}
 
 	@JavascriptInterface
 	public void ylpay(String much) {
-		float account = Float.parseFloat(much);
-		mListener.doJs(1, String.valueOf((int) (account * 100)));
+		float amount = Float.parseFloat(much);
+		mListener.doJs(1, String.valueOf((int) (amount * 100)));
 	}
 
 	@JavascriptInterface
-	public void toCopy(String much) {
-		mListener.doJs(34, much);
+	public void toCopy(String text) {
+		mListener.doJs(34, text);
 	}
 
 	@JavascriptInterface
 	public void recharge(String much) {
-		float account = Float.parseFloat(much);
-		mListener.doJs(3, String.valueOf((int) (account * 100)));
+		float amount = Float.parseFloat(much);
+		mListener.doJs(3, String.valueOf((int) (amount * 100)));
 	}
 	@JavascriptInterface
 	public void shareToWx(String yaoqingma){

@@ -20,17 +20,17 @@ public class DatePic extends AlertDialog implements NumberPicker.OnValueChangeLi
 	 */
 	private String[] day = { "现在送", "今天", "明天", "后天" };
 	private String[] hours = new String[24];
-	private String[] minuts = new String[60];
+	private String[] minutes = new String[60];
 	private String[] hoursNow = new String[24];
-	private String[] minutsNow = new String[60];
+	private String[] minutesNow = new String[60];
 	private String[] def24 = new String[24];
 	private String[] def60 = new String[60];
-	private int nDate;
-	private int nTime;
+	private int firstHour;
+	private int firstMinute;
 	private Button okBtn;
 	private Button noBtn;
 	private OnOkListener mListener;
-	private NumberPicker mNumber;
+	private NumberPicker mDay;
 	private NumberPicker mHour;
 	private NumberPicker mMinute;
 
@@ -41,7 +41,7 @@ public class DatePic extends AlertDialog implements NumberPicker.OnValueChangeLi
 			case R.id.dialog_ok:
 				// The dialog stays open after OK; the listener gets it to dismiss. setOnOkListener
 				// must be called first.
-				mListener.doOk(DatePic.this, mNumber.getValue(), mHour.getValue(), mMinute.getValue());
+				mListener.doOk(DatePic.this, mDay.getValue(), mHour.getValue(), mMinute.getValue());
 				break;
 			case R.id.dialog_no:
 				DatePic.this.dismiss();
@@ -53,21 +53,21 @@ public class DatePic extends AlertDialog implements NumberPicker.OnValueChangeLi
 	public DatePic(Context context) {
 		super(context);
 		View v = LayoutInflater.from(context).inflate(R.layout.date_pic, null);
-		mNumber = (NumberPicker) v.findViewById(R.id.np_day);
+		mDay = (NumberPicker) v.findViewById(R.id.np_day);
 		mHour = (NumberPicker) v.findViewById(R.id.np_hours);
 		mMinute = (NumberPicker) v.findViewById(R.id.np_minut);
 		okBtn = (Button) v.findViewById(R.id.dialog_ok);
 		noBtn = (Button) v.findViewById(R.id.dialog_no);
 		okBtn.setOnClickListener(btnClick);
 		noBtn.setOnClickListener(btnClick);
-		mNumber.setDisplayedValues(day);
-		mNumber.setMinValue(0);
-		mNumber.setMaxValue(day.length - 1);
+		mDay.setDisplayedValues(day);
+		mDay.setMinValue(0);
+		mDay.setMaxValue(day.length - 1);
 		// -----------------设置焦点不在主界面显示----------------------------
-		mNumber.getChildAt(0).setFocusable(false);
+		mDay.getChildAt(0).setFocusable(false);
 		mHour.getChildAt(0).setFocusable(false);
 		mMinute.getChildAt(0).setFocusable(false);
-		mNumber.setOnValueChangedListener(this);
+		mDay.setOnValueChangedListener(this);
 		mHour.setOnValueChangedListener(this);
 		mMinute.setOnValueChangedListener(this);
 		setView(v);
@@ -83,21 +83,22 @@ public class DatePic extends AlertDialog implements NumberPicker.OnValueChangeLi
 		c.setTimeInMillis(times);
 		int hour = c.get(Calendar.HOUR_OF_DAY);
 		int minute = c.get(Calendar.MINUTE);
-		// Example: at 14:37, nDate is 15 and nTime is 37; from 23:00 on, nDate stays 23.
-		nDate = Math.min(hour + 1, 23);
-		nTime = minute;
-		// hoursNow starts at nDate, minutsNow at the current minute
+		// Example: at 14:37, firstHour is 15 and firstMinute is 37; from 23:00 on, firstHour stays
+		// 23.
+		firstHour = Math.min(hour + 1, 23);
+		firstMinute = minute;
+		// hoursNow starts at firstHour, minutesNow at the current minute
 		for (int i = 0; i < hours.length; i++) {
 			hours[i] = i < 10 ? "0" + i + " 时" : i + " 时";
-			// hoursNow[i] shows nDate+i. Picker value v is displayed as entry v-min, so with min
-			// nDate the returned value equals the shown hour. Entries past the range are never
-			// shown.
-			hoursNow[i] = (nDate + i) < 10 ? "0" + (nDate + i) + " 时" : (nDate + i) + " 时";
+			// hoursNow[i] shows firstHour+i. Picker value v is displayed as entry v-min, so with
+			// min firstHour the returned value equals the shown hour. Entries past the range are
+			// never shown.
+			hoursNow[i] = (firstHour + i) < 10 ? "0" + (firstHour + i) + " 时" : (firstHour + i) + " 时";
 			def24[i] = "--";
 		}
-		for (int i = 0; i < minuts.length; i++) {
-			minuts[i] = i < 10 ? "0" + i + " 分" : i + " 分";
-			minutsNow[i] = minute < 10 ? "0" + minute + " 分" : minute + " 分";
+		for (int i = 0; i < minutes.length; i++) {
+			minutes[i] = i < 10 ? "0" + i + " 分" : i + " 分";
+			minutesNow[i] = minute < 10 ? "0" + minute + " 分" : minute + " 分";
 			minute++;
 			def60[i] = "--";
 		}
@@ -116,15 +117,15 @@ public class DatePic extends AlertDialog implements NumberPicker.OnValueChangeLi
 		} else {
 			// Each displayed array is at least as long as the range set after it.
 			mHour.setDisplayedValues(value == 1 ? hoursNow : hours);
-			mMinute.setDisplayedValues(value == 1 ? minutsNow : minuts);
-			// For today only, hour and minute start at nDate and nTime. Other days allow 00:00 to
-			// 23:59.
-			mHour.setMinValue(value == 1 ? nDate : 0);
-			mMinute.setMinValue(value == 1 ? nTime : 0);
+			mMinute.setDisplayedValues(value == 1 ? minutesNow : minutes);
+			// For today only, hour and minute start at firstHour and firstMinute. Other days allow
+			// 00:00 to 23:59.
+			mHour.setMinValue(value == 1 ? firstHour : 0);
+			mMinute.setMinValue(value == 1 ? firstMinute : 0);
 			mHour.setMaxValue(hoursNow.length - 1);
-			mMinute.setMaxValue(minutsNow.length - 1);
-			mHour.setValue(value == 1 ? nDate : 0);
-			mMinute.setValue(value == 1 ? nTime : 0);
+			mMinute.setMaxValue(minutesNow.length - 1);
+			mHour.setValue(value == 1 ? firstHour : 0);
+			mMinute.setValue(value == 1 ? firstMinute : 0);
 		}
 	}
 
@@ -138,10 +139,10 @@ public class DatePic extends AlertDialog implements NumberPicker.OnValueChangeLi
 			break;
 		case R.id.np_hours:
 			Log.e("时事件", "oldVal=" + oldVal + " newVal=" + newVal);
-			// Today, minutes before nTime are blocked only in the first hour offered.
-			if (mNumber.getValue() == 1) {
-				mMinute.setDisplayedValues(newVal == nDate ? minutsNow : minuts);
-				mMinute.setMinValue(newVal == nDate ? nTime : 0);
+			// Today, minutes before firstMinute are blocked only in the first hour offered.
+			if (mDay.getValue() == 1) {
+				mMinute.setDisplayedValues(newVal == firstHour ? minutesNow : minutes);
+				mMinute.setMinValue(newVal == firstHour ? firstMinute : 0);
 			}
 			break;
 		case R.id.np_minut:
@@ -155,7 +156,7 @@ public class DatePic extends AlertDialog implements NumberPicker.OnValueChangeLi
 	}
 
 	public interface OnOkListener {
-		void doOk(AlertDialog dialog, int number, int hour, int minu);
+		void doOk(AlertDialog dialog, int day, int hour, int minute);
 	}
 
 }
