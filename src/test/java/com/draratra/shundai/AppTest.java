@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Starts the stand-in server and the sound the login screen plays; helpers shared by the job tests. */
+/** Starts the stand-in server and the sound the login screen plays; helpers shared by the tests. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4, 7, 8, 11, 12, 13 and 14: the map home screen and its order card. */
+/** The map home screen, its order card and its drawer. */
 public class HomeTest extends AppTest {
 	static final String PAGES = "http://www.delivery.example/index.php/Android/index/";
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 2: the login screen, its sound and what it hands back to the home screen. */
+/** The login screen, its sound and what it hands back to the home screen. */
 public class LoginTest extends AppTest {
 	static final String LOGIN_URL = "http://www.service.example/index.php/Android/index/home";
 

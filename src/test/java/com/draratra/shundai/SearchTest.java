@@ -15,7 +15,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5, 6, 9 and 10: the screens that the order card opens. */
+/** The screens that the order card opens. */
 public class SearchTest extends AppTest {
 
 	static ListView search(Activity screen, String keyword) {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 1, which the README's start command runs, and job 20. */
+/** Starting the app, as the README's start command does, and the music service. */
 public class StartTest extends AppTest {
 
 	@Test

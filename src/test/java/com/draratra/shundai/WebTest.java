@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 15 to 19: the web page screen and its JavaScript bridge. */
+/** The web page screen and its JavaScript bridge. */
 public class WebTest extends AppTest {
 	static final String COURIER = "http://www.courier.example/index.php/";
 
