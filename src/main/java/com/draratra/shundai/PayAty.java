@@ -14,7 +14,7 @@ import org.apache.http.Header;
 
 public class PayAty extends Activity {
 	
-	private static final String url = "http://www.service.example/index.php/android/index/sanpay";// 支付地址
+	private static final String PAY_URL = "http://www.service.example/index.php/android/index/sanpay";// 支付地址
 	private static final String CHONGZHI_URL = "http://www.service.example/index.php/android/index/sanpays";// 充值地址
 	
 	public static final int PAY_WX = 17;//微信支付回调
@@ -70,7 +70,7 @@ public class PayAty extends Activity {
 		param.put("amount", entity.payMuch);
 		param.put("or_no", oderNum);
 		Log.e("支付", "-----开始----channel="+entity.payType + " , amount="+entity.payMuch);
-		HttpQuest.url = url;
+		HttpQuest.url = PAY_URL;
 		HttpQuest.doPost(param, new AsyncHttpResponseHandler() {
 			
 			@Override
