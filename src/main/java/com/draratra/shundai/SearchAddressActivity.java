@@ -28,7 +28,7 @@ public class SearchAddressActivity extends Activity implements TextWatcher, Adap
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // It must be requested before setContentView, which throws if it comes after.
+        // A window feature must be requested before setContentView, which throws if it comes after.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_start);

@@ -83,8 +83,7 @@ public class DatePic extends AlertDialog implements NumberPicker.OnValueChangeLi
 		c.setTimeInMillis(times);
 		int hour = c.get(Calendar.HOUR_OF_DAY);
 		int minute = c.get(Calendar.MINUTE);
-		// Example: at 14:37, firstHour is 15 and firstMinute is 37; from 23:00 on, firstHour stays
-		// 23.
+		// Example: at 14:37, firstHour is 15 and firstMinute is 37; from 23:00 on, it stays 23.
 		firstHour = Math.min(hour + 1, 23);
 		firstMinute = minute;
 		// hoursNow starts at firstHour, minutesNow at the current minute
